@@ -1,0 +1,16 @@
+package com.tordafen.provider.raw.signature.dsa;
+
+import com.tordafen.provider.raw.signature.WSSignature;
+import com.tordafen.provider.raw.util.DigestProviderType;
+
+import java.security.GeneralSecurityException;
+
+/**
+ * SHA3-224withDSA uses the COMPUTED digest provider type, paired with its DATA variant.
+ */
+public class Sha3224WithDSAWSSignature extends WSSignature {
+
+    public Sha3224WithDSAWSSignature() throws GeneralSecurityException {
+        super("SHA3-224withDSA", DigestProviderType.COMPUTED);
+    }
+}

@@ -1,0 +1,26 @@
+package com.tordafen.provider.raw.signature.rsapss;
+
+import com.tordafen.commons.algorithm.AlgorithmParametersUtils;
+import com.tordafen.commons.utils.LPLogger;
+import com.tordafen.provider.raw.signature.WSSignature;
+import com.tordafen.provider.raw.util.DigestProviderType;
+
+import java.security.GeneralSecurityException;
+
+public class Sha384WithRSAPSSWSSignature extends WSSignature {
+
+  private static final LPLogger logger = LPLogger.getLogger(Sha384WithRSAPSSWSSignature.class);
+
+
+  public Sha384WithRSAPSSWSSignature() throws GeneralSecurityException {
+    // COMPUTED means DigestProviding hashes the input locally instead of buffering it.
+    super("SHA384withRSAandMGF1", DigestProviderType.COMPUTED);
+    try {
+      setParameter(AlgorithmParametersUtils.createPSSAlgorithmParameterSpec("2.16.840.1.101.3.4.2.2"));
+    } catch (Exception e) {
+      // Parameter failures are only logged, and construction still completes.
+      logger.warn(e.getMessage(), e);
+    }
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.tordafen.provider.raw.signature.rsapss;
+
+import com.tordafen.commons.algorithm.AlgorithmParametersUtils;
+import com.tordafen.commons.utils.LPLogger;
+import com.tordafen.provider.raw.signature.WSSignature;
+import com.tordafen.provider.raw.util.DigestProviderType;
+
+import java.security.GeneralSecurityException;
+
+public class Sha512224WithRSAPSSWSSignature extends WSSignature {
+
+  private static final LPLogger logger = LPLogger.getLogger(Sha512224WithRSAPSSWSSignature.class);
+
+
+  public Sha512224WithRSAPSSWSSignature() throws GeneralSecurityException {
+    // COMPUTED means DigestProviding hashes the input locally instead of buffering it.
+    super("SHA512/224withRSAandMGF1", DigestProviderType.COMPUTED);
+    try {
+      // This OID and the digest named in the algorithm string must change together.
+      setParameter(AlgorithmParametersUtils.createPSSAlgorithmParameterSpec("2.16.840.1.101.3.4.2.5"));
+    } catch (Exception e) {
+      // A failure is only logged, and construction still completes.
+      logger.warn(e.getMessage(), e);
+    }
+  }
+
+}
