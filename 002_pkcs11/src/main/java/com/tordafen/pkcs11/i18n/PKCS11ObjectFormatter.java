@@ -483,10 +483,10 @@ public final class PKCS11ObjectFormatter
                                            PKCS11AttributeFormatter.getHexString(nativeDSAPublicKey.getSubprime())));
         strings.add(PKCS11Messages.getLabelMessage(
             "DSAPublicKey.Base",
-            PKCS11AttributeFormatter.getString(nativeDSAPublicKey.getBase())));
+            PKCS11AttributeFormatter.getHexString(nativeDSAPublicKey.getBase())));
         strings.add(
             PKCS11Messages.getLabelMessage("DSAPublicKey.Value",
-                                           PKCS11AttributeFormatter.getString(nativeDSAPublicKey.getValue())));
+                                           PKCS11AttributeFormatter.getHexString(nativeDSAPublicKey.getValue())));
         return strings;
     }
 
@@ -691,10 +691,10 @@ public final class PKCS11ObjectFormatter
                                            PKCS11AttributeFormatter.getHexString(nativeDSAPrivateKey.getSubprime())));
         strings.add(
             PKCS11Messages.getLabelMessage("DSAPrivateKey.Base",
-                                           PKCS11AttributeFormatter.getString(nativeDSAPrivateKey.getBase())));
+                                           PKCS11AttributeFormatter.getHexString(nativeDSAPrivateKey.getBase())));
         strings.add(PKCS11Messages.getLabelMessage(
             "DSAPrivateKey.Value",
-            PKCS11AttributeFormatter.getString(nativeDSAPrivateKey.getValue())));
+            PKCS11AttributeFormatter.getHexString(nativeDSAPrivateKey.getValue())));
         return strings;
     }
 

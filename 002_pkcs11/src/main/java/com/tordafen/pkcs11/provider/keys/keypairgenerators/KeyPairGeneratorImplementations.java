@@ -31,17 +31,18 @@ public final class KeyPairGeneratorImplementations {
         IMPLEMENTATIONS
                 .put("EC",
                         "com.tordafen.pkcs11.provider.keys.keypairgenerators.ECDSATokenKeyPairGenerator");
-        // All four ML-DSA names map to the same class. The builder factory's startsWith check
-        // routes every one of them to the ML-DSA parameters builder.
+        // The four ML-DSA names map to the same class, the suffixed ones through a subclass that
+        // keeps the name. The builder factory's startsWith check routes every one of them to the
+        // ML-DSA parameters builder.
         String mldsaKeyPairGeneratorImplementation = "com.tordafen.pkcs11.provider.keys.keypairgenerators.MLDSATokenKeyPairGenerator";
 		IMPLEMENTATIONS
                 .put("ML-DSA", mldsaKeyPairGeneratorImplementation);
 		IMPLEMENTATIONS
-                .put("ML-DSA-44", mldsaKeyPairGeneratorImplementation);
+                .put("ML-DSA-44", mldsaKeyPairGeneratorImplementation + "$MLDSA44");
 		IMPLEMENTATIONS
-			    .put("ML-DSA-65", mldsaKeyPairGeneratorImplementation);
+			    .put("ML-DSA-65", mldsaKeyPairGeneratorImplementation + "$MLDSA65");
 		IMPLEMENTATIONS
-			    .put("ML-DSA-87", mldsaKeyPairGeneratorImplementation);
+			    .put("ML-DSA-87", mldsaKeyPairGeneratorImplementation + "$MLDSA87");
     }
 
     /**

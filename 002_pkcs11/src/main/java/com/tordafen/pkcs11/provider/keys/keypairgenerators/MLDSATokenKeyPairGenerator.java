@@ -18,7 +18,7 @@ public class MLDSATokenKeyPairGenerator
     /**
      * Key algorithm.
      */
-    private static final String ALGORITHM = "RSA";
+    private static final String ALGORITHM = "ML-DSA";
 
     /**
      * Key gen mechanism for the generator.
@@ -29,7 +29,29 @@ public class MLDSATokenKeyPairGenerator
      * Public Constructor.
      */
     public MLDSATokenKeyPairGenerator() {
-        super(ALGORITHM);
+        this(ALGORITHM);
+    }
+
+    /**
+     * @param algorithm The requested name, which may carry the parameter set.
+     */
+    protected MLDSATokenKeyPairGenerator(String algorithm) {
+        super(algorithm);
+    }
+
+    /** Generator registered as ML-DSA-44. */
+    public static class MLDSA44 extends MLDSATokenKeyPairGenerator {
+        public MLDSA44() { super("ML-DSA-44"); }
+    }
+
+    /** Generator registered as ML-DSA-65. */
+    public static class MLDSA65 extends MLDSATokenKeyPairGenerator {
+        public MLDSA65() { super("ML-DSA-65"); }
+    }
+
+    /** Generator registered as ML-DSA-87. */
+    public static class MLDSA87 extends MLDSATokenKeyPairGenerator {
+        public MLDSA87() { super("ML-DSA-87"); }
     }
 
     @Override

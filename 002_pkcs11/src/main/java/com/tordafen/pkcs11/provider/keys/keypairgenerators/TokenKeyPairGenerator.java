@@ -79,6 +79,7 @@ public abstract class TokenKeyPairGenerator<S extends PrivateKey, P extends Publ
                     "Parameters type must be "
                             + parametersClass.getName());
         }
+        adaptParameters(parameters);
 	}
 
 	protected abstract Class<G> getParametersClass();

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the IAIK PKCS#11 wrapper (iaik.pkcs.pkcs11), whose version with the ML-DSA classes is
+ * not served anywhere. Only the members the project calls; the software token is iaik.pkcs.pkcs11.Token.
+ */
+package iaik.pkcs.pkcs11.objects;
+
+public class DES2SecretKey extends SecretKey {
+
+	private final ByteArrayAttribute value = attribute(new ByteArrayAttribute());
+
+	public DES2SecretKey() {
+		super(0x14L);
+	}
+
+	public ByteArrayAttribute getValue() {
+		return value;
+	}
+}

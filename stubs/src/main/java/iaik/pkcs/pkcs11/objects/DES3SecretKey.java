@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the IAIK PKCS#11 wrapper (iaik.pkcs.pkcs11), whose version with the ML-DSA classes is
+ * not served anywhere. Only the members the project calls; the software token is iaik.pkcs.pkcs11.Token.
+ */
+package iaik.pkcs.pkcs11.objects;
+
+public class DES3SecretKey extends SecretKey {
+
+	private final ByteArrayAttribute value = attribute(new ByteArrayAttribute());
+
+	public DES3SecretKey() {
+		super(0x15L);
+	}
+
+	public ByteArrayAttribute getValue() {
+		return value;
+	}
+}
