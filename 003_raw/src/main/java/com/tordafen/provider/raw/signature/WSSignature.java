@@ -39,8 +39,9 @@ public class WSSignature extends BaseRawSignature {
     }
 
     /**
-     * If no digest name resolves, digestProvider stays null here. For RSASSA-PSS it can still be
-     * created later from the parameter spec.
+     * If no digest name resolves, digestProvider stays null here, except for the PROVIDED non-PSS
+     * names (NONEwithRSA, NONEwithDSA, NONEwithECDSA), whose digest is given by the caller. For
+     * RSASSA-PSS it can still be created later from the parameter spec.
      */
     protected WSSignature(String signatureAlgorithmName,
         DigestProviderType type) throws GeneralSecurityException {
@@ -60,8 +61,9 @@ public class WSSignature extends BaseRawSignature {
         digestAlgorithmName = LP7AlgoUtils
             .getPortableAlgorithmNameFromOID(digestAlgorithmOID);
         // A null or empty name means no digest is known for this algorithm, so no provider is
-        // created.
-        if (ValidationUtils.isStringNotNullAndNotEmpty(digestAlgorithmName)) {
+        // created unless the caller provides the digest.
+        if (ValidationUtils.isStringNotNullAndNotEmpty(digestAlgorithmName) || (type == DigestProviderType.PROVIDED
+            && !"1.2.840.113549.1.1.10".equals(LP7AlgoUtils.getAlgorithmOID(signatureAlgorithmName)))) {
             digestProvider = DigestProviding.create(digestAlgorithmName, type);
         }
     }

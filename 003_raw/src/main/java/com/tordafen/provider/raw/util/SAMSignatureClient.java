@@ -107,6 +107,9 @@ public class SAMSignatureClient {
       // Every failure, including the operator's, is rethrown as SignatureException with the cause
       // attached.
       throw new SignatureException(e.getMessage(), e);
+    } finally {
+      // The id held for this thread is dropped, so the next call takes a new one.
+      samPrivateKey.getProvider().getRequestIdGenerator().clear();
     }
   }
 

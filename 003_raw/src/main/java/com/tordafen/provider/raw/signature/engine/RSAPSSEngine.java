@@ -39,6 +39,7 @@ class RSAPSSEngine extends AbstractRawEngine {
 		try {
 			hardwarePKCS11Signature = null;
 			samSignatureClient = null;
+			wsSignature = null;
 			checkPrivateKey(privateKey);
 			// Keys without an encoding are dispatched by their concrete type. Keys that expose an
 			// encoding are signed in software.
@@ -90,10 +91,9 @@ class RSAPSSEngine extends AbstractRawEngine {
 		} else {
 			if (samSignatureClient != null) {
 				samSignatureClient.setParameters(params);
-			} else {
-				algorithmParameterSpec = params;		
 			}
 		}
+		algorithmParameterSpec = params;
 
 	}
 
