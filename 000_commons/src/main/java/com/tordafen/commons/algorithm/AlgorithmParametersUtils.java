@@ -5,7 +5,6 @@ import java.security.NoSuchAlgorithmException;
 import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.MGF1ParameterSpec;
 import java.security.spec.PSSParameterSpec;
-import java.util.Map;
 
 /**
  * Builds algorithm parameter specs.
@@ -13,9 +12,6 @@ import java.util.Map;
 public final class AlgorithmParametersUtils {
 
 	private static final int TRAILER_FIELD_BC = 1;
-
-	/** Bouncy Castle's PSS signatures know the truncated SHA-512 digests only by these names. */
-	private static final Map<String, String> PSS_DIGEST_NAMES = Map.of("SHA-512/224", "SHA-512(224)", "SHA-512/256", "SHA-512(256)");
 
 	private AlgorithmParametersUtils() {
 	}
@@ -30,7 +26,6 @@ public final class AlgorithmParametersUtils {
 			throw new NoSuchAlgorithmException("Unknown digest algorithm OID: " + digestAlgorithmOid);
 		}
 		int saltLength = SecurityServiceFactory.createMessageDigest(digestName).getDigestLength();
-		digestName = PSS_DIGEST_NAMES.getOrDefault(digestName, digestName);
 		return new PSSParameterSpec(digestName, "MGF1", new MGF1ParameterSpec(digestName), saltLength, TRAILER_FIELD_BC);
 	}
 }

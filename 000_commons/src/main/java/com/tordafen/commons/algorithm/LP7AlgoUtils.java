@@ -50,8 +50,6 @@ public final class LP7AlgoUtils {
 		putName("NONEwithRSASSA-PSS", RSASSA_PSS_OID);
 		putName("NONEwithRSAandMGF1", RSASSA_PSS_OID);
 		putName("MGF1", MGF1_OID);
-		putName("SHA-512(224)", "2.16.840.1.101.3.4.2.5");
-		putName("SHA-512(256)", "2.16.840.1.101.3.4.2.6");
 		putName("EC", EC_OID);
 		putName("ECDSA", EC_OID);
 		putName("DSA", DSA_OID);

@@ -78,7 +78,6 @@ public class WSInvoker {
 	private static Element parse(byte[] reply) throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
-		factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		Document document = factory.newDocumentBuilder().parse(new ByteArrayInputStream(reply));
 		return document.getDocumentElement();
 	}

@@ -17,6 +17,8 @@ import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.SignatureException;
 import java.security.spec.AlgorithmParameterSpec;
+import java.security.spec.MGF1ParameterSpec;
+import java.security.spec.PSSParameterSpec;
 
 /**
  * RSA-PSS signing through one of several backends picked by key type in initSignature.
@@ -71,7 +73,7 @@ class RSAPSSEngine extends AbstractRawEngine {
 			// algorithmParameterSpec on each generateSignature call instead.
 			if (algorithmParameterSpec != null) {
 				if (hardwarePKCS11Signature != null) {
-					hardwarePKCS11Signature.setParameter(algorithmParameterSpec);
+					hardwarePKCS11Signature.setParameter(toBouncyCastleDigestNames(algorithmParameterSpec));
 				} else if (samSignatureClient != null) {
 					samSignatureClient.setParameters(algorithmParameterSpec);
 				}
@@ -84,10 +86,26 @@ class RSAPSSEngine extends AbstractRawEngine {
 
 	}
 
+	/**
+	 * Bouncy Castle's PSS signature knows the truncated SHA-512 digests only as SHA-512(224) and
+	 * SHA-512(256).
+	 */
+	private static AlgorithmParameterSpec toBouncyCastleDigestNames(AlgorithmParameterSpec params) {
+		if (params instanceof PSSParameterSpec) {
+			PSSParameterSpec pssParameterSpec = (PSSParameterSpec) params;
+			String digestName = pssParameterSpec.getDigestAlgorithm().replaceFirst("^SHA-?512/(224|256)$", "SHA-512($1)");
+			if (!digestName.equals(pssParameterSpec.getDigestAlgorithm())) {
+				return new PSSParameterSpec(digestName, pssParameterSpec.getMGFAlgorithm(), new MGF1ParameterSpec(digestName),
+						pssParameterSpec.getSaltLength(), pssParameterSpec.getTrailerField());
+			}
+		}
+		return params;
+	}
+
 	@Override
 	public void setParameter(AlgorithmParameterSpec params) throws InvalidAlgorithmParameterException {
 		if (hardwarePKCS11Signature != null) {
-			hardwarePKCS11Signature.setParameter(params);
+			hardwarePKCS11Signature.setParameter(toBouncyCastleDigestNames(params));
 		} else {
 			if (samSignatureClient != null) {
 				samSignatureClient.setParameters(params);
