@@ -167,6 +167,25 @@ class TemplatesTest {
     }
 
     @Test
+    void ecPrivateKeyTemplateFromJdkKeyCarriesTheCurve() throws Exception {
+        ECPrivateKey jdkKey = (ECPrivateKey) KeyPairGenerator.getInstance("EC").generateKeyPair().getPrivate();
+        ECDSAPrivateKey template = factory.create(requirements.createECDSAPrivateKeyRequirements("01"), jdkKey);
+        assertArrayEquals(new ASN1ObjectIdentifier("1.2.840.10045.3.1.7").getEncoded(),
+                template.getEcdsaParams().getByteArrayValue());
+        assertEquals(jdkKey.getS(), new BigInteger(1, template.getValue().getByteArrayValue()));
+    }
+
+    @Test
+    void refusesDatesOutsideTheFormat() {
+        for (String date : new String[] {"2025-01-01", "20251340"}) {
+            AESSecretKeyRequirements dated = requirements.createAESSecretKeyRequirements("01");
+            dated.getStartDate().setState(TriState.TRUE);
+            dated.getStartDate().setValue(date);
+            assertThrows(TemplateException.class, () -> factory.create(dated), date);
+        }
+    }
+
+    @Test
     void refusesKeysOfAnotherAlgorithmAndBadValues() throws Exception {
         KeyPair ec = KeyPairGenerator.getInstance("EC", BC).generateKeyPair();
         org.bouncycastle.jcajce.interfaces.MLDSAPublicKey wrongKey = new org.bouncycastle.jcajce.interfaces.MLDSAPublicKey() {

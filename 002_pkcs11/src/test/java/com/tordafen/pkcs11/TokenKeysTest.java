@@ -81,6 +81,7 @@ class TokenKeysTest {
         String expected = algorithm.equals("ML-DSA") ? "ML-DSA-87" : algorithm;
         assertEquals(expected, keyPair.getPublic().getAlgorithm());
         TokenPrivateKey privateKey = assertInstanceOf(TokenPrivateKey.class, keyPair.getPrivate());
+        assertEquals(expected, privateKey.getAlgorithm());
         assertNull(privateKey.getEncoded());
         assertNotEquals(-1L, privateKey.getTokenKeyPair().getNativePrivateKey().getObjectHandle());
         assertEquals(privateKey.getTokenKeyPair().getId(),

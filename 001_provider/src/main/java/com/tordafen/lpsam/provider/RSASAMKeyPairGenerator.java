@@ -41,18 +41,19 @@ public class RSASAMKeyPairGenerator extends KeyPairGenerator {
 	}
 
 	/**
-	 * Does not clear a previously set parameter spec, so once a spec is set it takes precedence
-	 * over any later key size. The SecureRandom arguments have no effect, since key material is
-	 * produced by the operator.
+	 * Clears a previously set parameter spec, so the last initialization wins. The SecureRandom
+	 * arguments have no effect, since key material is produced by the operator.
 	 */
 	@Override
 	public void initialize(int keysize) {
 		this.keysize = keysize;
+		this.parameterSpec = null;
 	}
 
 	@Override
 	public void initialize(int keysize, SecureRandom random) {
 		this.keysize = keysize;
+		this.parameterSpec = null;
 	}
 
 	@Override

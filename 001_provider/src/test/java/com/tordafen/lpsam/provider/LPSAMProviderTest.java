@@ -149,6 +149,15 @@ class LPSAMProviderTest {
 	}
 
 	@Test
+	void keySizeGivenAfterASpecWins() throws Exception {
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", configure(
+				"PROVIDER_IDENTIFIER=k\nCLIENT_OPERATORS_REGISTRY_TYPE=HTTP\nSERVICE_LOCATION=" + service.getLocation()));
+		generator.initialize(new RSAKeyGenParameterSpec(1536, RSAKeyGenParameterSpec.F4));
+		generator.initialize(1024);
+		assertEquals(1024, ((RSAPublicKey) generator.generateKeyPair().getPublic()).getModulus().bitLength());
+	}
+
+	@Test
 	void signatureChallengeKeyRefusesWrongChallengeAndStopsAfterItsTtl() throws Exception {
 		LPSAMProvider provider = configure("PROVIDER_IDENTIFIER=t\nCLIENT_OPERATORS_REGISTRY_TYPE=HTTP\nSERVICE_LOCATION="
 				+ service.getLocation() + "\nKEY_PAIR_PROTECTION=SIGNATURE_CHALLENGE\nKEY_PAIR_TTL=2000");

@@ -22,7 +22,9 @@ public final class PKCS11Formatter {
     }
 
     public static Date parseDate(String value) throws ParseException {
-        return new SimpleDateFormat(DATE_FORMAT).parse(value);
+        SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT);
+        format.setLenient(false);
+        return format.parse(value);
     }
 
     public static String getString(Mechanism mechanism) {

@@ -41,7 +41,7 @@ public final class KeyAlgorithms {
 
     /**
      * Compared ignoring case against the native type name in getKeyAlgorithm. It is spelled with
-     * an underscore, so it does not equal the hyphenated ML_DSA constant.
+     * an underscore, unlike the hyphenated ML_DSA constant listed for private keys.
      */
     private static final String ML_DSA_KEY_TYPE_NAME_IAIK = "ML_DSA";
 
@@ -175,9 +175,9 @@ public final class KeyAlgorithms {
             algorithm = Key.getKeyTypeName(nativeKey.getKeyType().getLongValue());
         }
 
-        // Only a name equal to ML_DSA_KEY_TYPE_NAME_IAIK, ignoring case, is refined by parameter
-        // set. The hyphenated "ML-DSA" stored in KEY_TO_TYPE_NAME does not match it.
-        if (ML_DSA_KEY_TYPE_NAME_IAIK.equalsIgnoreCase(algorithm)) {
+        // The native ML_DSA type name and the hyphenated "ML-DSA" stored in KEY_TO_TYPE_NAME are
+        // both refined by parameter set.
+        if (ML_DSA_KEY_TYPE_NAME_IAIK.equalsIgnoreCase(algorithm) || ML_DSA.equals(algorithm)) {
             if (nativeKey instanceof MLDSAPublicKey) {
                 MLDSAPublicKey specificKey = (MLDSAPublicKey) nativeKey;
                 // If the extracted value is null or is not 1, 2 or 3, the generic ML_DSA name

@@ -21,9 +21,11 @@ import com.tordafen.provider.raw.keystore.WSPrivateKey;
 
 import iaik.pkcs.pkcs11.Token;
 
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.SignatureException;
@@ -79,6 +81,18 @@ class LocalSignatureTest {
 			KeyPair keyPair = KEYS.get(keyFamily(name));
 			signAndVerify(provider, name, keyPair.getPrivate(), keyPair.getPublic());
 		}
+	}
+
+	/**
+	 * A bare digest that parses as DER (the SHA-256 of "m25736" starts 04 1e) is signed whole.
+	 */
+	@Test
+	void bareDigestThatParsesAsDerIsSignedWhole() throws Exception {
+		byte[] digest = MessageDigest.getInstance("SHA-256").digest("m25736".getBytes(StandardCharsets.UTF_8));
+		Signature signature = Signature.getInstance("NONEwithECDSA", new LPRawProvider());
+		signature.initSign(KEYS.get("EC").getPrivate());
+		signature.update(digest);
+		assertTrue(verify("NONEwithECDSA", KEYS.get("EC").getPublic(), null, digest, signature.sign()));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static com.tordafen.provider.raw.RawTestSupport.keyFamily;
 import static com.tordafen.provider.raw.RawTestSupport.keyPair;
 import static com.tordafen.provider.raw.RawTestSupport.signAndVerify;
 import static com.tordafen.provider.raw.RawTestSupport.signatureNames;
+import static com.tordafen.provider.raw.RawTestSupport.verify;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,6 +21,8 @@ import java.security.KeyStore;
 import java.security.Signature;
 import java.security.SignatureException;
 import java.security.cert.X509Certificate;
+import java.security.spec.MGF1ParameterSpec;
+import java.security.spec.PSSParameterSpec;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,6 +91,32 @@ class WSSignatureTest {
 			WSPrivateKey key = new WSPrivateKey(provider, CERTIFICATES.get(family), PASSWORD, null);
 			signAndVerify(provider, name, key, KEYS.get(family).getPublic());
 		}
+	}
+
+	/**
+	 * A PSS spec whose digest differs from the current one, set on a new or a used engine, hashes
+	 * with that digest.
+	 */
+	@Test
+	void pssSpecWithAnotherDigestHashesWithIt() throws Exception {
+		LPRawProvider provider = new LPRawProvider(new WSRawProviderParameters(signBox.getUrl()));
+		WSPrivateKey key = new WSPrivateKey(provider, CERTIFICATES.get("RSA"), PASSWORD, null);
+		PSSParameterSpec sha512 = new PSSParameterSpec("SHA-512", "MGF1", MGF1ParameterSpec.SHA512, 64, 1);
+		byte[] data = { 1, 2, 3 };
+		Signature named = Signature.getInstance("SHA256withRSAandMGF1", provider);
+		named.setParameter(sha512);
+		named.initSign(key);
+		named.update(data);
+		assertTrue(verify("SHA512withRSAandMGF1", KEYS.get("RSA").getPublic(), sha512, data, named.sign()));
+		Signature pss = Signature.getInstance("RSASSA-PSS", provider);
+		pss.setParameter(RawTestSupport.PSS_SHA256);
+		pss.initSign(key);
+		pss.update(data);
+		pss.sign();
+		pss.setParameter(sha512);
+		pss.initSign(key);
+		pss.update(data);
+		assertTrue(verify("RSASSA-PSS", KEYS.get("RSA").getPublic(), sha512, data, pss.sign()));
 	}
 
 	@Test

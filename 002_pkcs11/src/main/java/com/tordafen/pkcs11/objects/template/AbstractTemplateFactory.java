@@ -178,9 +178,9 @@ public abstract class AbstractTemplateFactory implements TemplateFactory {
 
                 org.bouncycastle.asn1.sec.ECPrivateKey struct = org.bouncycastle.asn1.sec.ECPrivateKey.getInstance(privateKeyInfo.parsePrivateKey());
 
-                // The curve parameters come from the inner SEC 1 ECPrivateKey structure, not from
-                // the PKCS#8 algorithm identifier.
-                template.getEcdsaParams().setByteArrayValue(struct.getParametersObject().getEncoded());
+                // The curve parameters come from the PKCS#8 algorithm identifier, which always
+                // carries them; the inner SEC 1 ECPrivateKey structure may leave them out.
+                template.getEcdsaParams().setByteArrayValue(privateKeyInfo.getPrivateKeyAlgorithm().getParameters().toASN1Primitive().getEncoded());
                 // The private scalar loses a leading 0x00 sign byte, so a 33-byte value becomes 32
                 // bytes.
                 template.getValue().setByteArrayValue(removeTrailingZero(struct.getKey()));

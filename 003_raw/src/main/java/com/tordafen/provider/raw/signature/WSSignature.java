@@ -110,9 +110,13 @@ public class WSSignature extends BaseRawSignature {
             encryptionAlgorithmOid) && params != null) {
             if (params instanceof PSSParameterSpec) {
                 PSSParameterSpec pssParameterSpec = (PSSParameterSpec) params;
-                // The PSS digest name replaces the one derived in the constructor. A provider that
-                // already exists is kept, not rebuilt.
-                digestAlgorithmName = pssParameterSpec.getDigestAlgorithm();
+                // The PSS digest name replaces the one derived in the constructor. A provider for
+                // another digest is dropped and rebuilt.
+                String pssDigestAlgorithmName = pssParameterSpec.getDigestAlgorithm();
+                if (!pssDigestAlgorithmName.equals(digestAlgorithmName)) {
+                    digestAlgorithmName = pssDigestAlgorithmName;
+                    digestProvider = null;
+                }
                 ensureDigestProviderInitialized();
             } else {
                 throw new InvalidAlgorithmParameterException(

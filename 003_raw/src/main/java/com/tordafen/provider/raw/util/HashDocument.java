@@ -12,6 +12,8 @@ import org.bouncycastle.asn1.ASN1Primitive;
  */
 public class HashDocument {
 
+	private static final List<Integer> DIGEST_LENGTHS = List.of(20, 28, 32, 48, 64);
+
 	private byte[] hash;
 
 	public HashDocument(byte[] data) {
@@ -19,13 +21,15 @@ public class HashDocument {
 	}
 
 	/**
-	 * Only input that is exactly one DER OCTET STRING is unwrapped; anything else is the digest
-	 * itself.
+	 * Only input that is exactly one DER OCTET STRING holding a digest of a signed length (20, 28,
+	 * 32, 48 or 64 bytes) is unwrapped; anything else, a bare digest of those lengths included, is
+	 * the digest itself.
 	 */
 	private static byte[] unwrap(byte[] data) {
 		try {
 			ASN1Primitive primitive = ASN1Primitive.fromByteArray(data);
-			if (primitive instanceof ASN1OctetString) {
+			if (primitive instanceof ASN1OctetString
+					&& DIGEST_LENGTHS.contains(((ASN1OctetString) primitive).getOctets().length)) {
 				return ((ASN1OctetString) primitive).getOctets();
 			}
 		} catch (Exception e) {

@@ -39,19 +39,34 @@ public class MLDSATokenKeyPairGenerator
         super(algorithm);
     }
 
-    /** Generator registered as ML-DSA-44. */
+    /**
+     * Generator registered as ML-DSA-44.
+     */
     public static class MLDSA44 extends MLDSATokenKeyPairGenerator {
-        public MLDSA44() { super("ML-DSA-44"); }
+
+        public MLDSA44() {
+            super("ML-DSA-44");
+        }
     }
 
-    /** Generator registered as ML-DSA-65. */
+    /**
+     * Generator registered as ML-DSA-65.
+     */
     public static class MLDSA65 extends MLDSATokenKeyPairGenerator {
-        public MLDSA65() { super("ML-DSA-65"); }
+
+        public MLDSA65() {
+            super("ML-DSA-65");
+        }
     }
 
-    /** Generator registered as ML-DSA-87. */
+    /**
+     * Generator registered as ML-DSA-87.
+     */
     public static class MLDSA87 extends MLDSATokenKeyPairGenerator {
-        public MLDSA87() { super("ML-DSA-87"); }
+
+        public MLDSA87() {
+            super("ML-DSA-87");
+        }
     }
 
     @Override
