@@ -176,16 +176,6 @@ class TemplatesTest {
     }
 
     @Test
-    void refusesDatesOutsideTheFormat() {
-        for (String date : new String[] {"2025-01-01", "20251340"}) {
-            AESSecretKeyRequirements dated = requirements.createAESSecretKeyRequirements("01");
-            dated.getStartDate().setState(TriState.TRUE);
-            dated.getStartDate().setValue(date);
-            assertThrows(TemplateException.class, () -> factory.create(dated), date);
-        }
-    }
-
-    @Test
     void refusesKeysOfAnotherAlgorithmAndBadValues() throws Exception {
         KeyPair ec = KeyPairGenerator.getInstance("EC", BC).generateKeyPair();
         org.bouncycastle.jcajce.interfaces.MLDSAPublicKey wrongKey = new org.bouncycastle.jcajce.interfaces.MLDSAPublicKey() {
@@ -201,10 +191,12 @@ class TemplatesTest {
         RSAPublicKeyRequirements badBits = requirements.createRSAPublicKeyRequirements("01");
         badBits.getModulusBits().setValue("many");
         assertThrows(TemplateException.class, () -> factory.create(badBits));
-        X509PublicKeyCertificateRequirements badDate = requirements.createX509PublicKeyCertificateRequirements("01");
-        badDate.getStartDate().setState(TriState.TRUE);
-        badDate.getStartDate().setValue("31/01/2025");
-        assertThrows(TemplateException.class, () -> factory.create(badDate, certificate()));
+        for (String date : new String[] {"31/01/2025", "2025-01-01", "20251340"}) {
+            X509PublicKeyCertificateRequirements badDate = requirements.createX509PublicKeyCertificateRequirements("01");
+            badDate.getStartDate().setState(TriState.TRUE);
+            badDate.getStartDate().setValue(date);
+            assertThrows(TemplateException.class, () -> factory.create(badDate, certificate()), date);
+        }
         DataRequirements badOid = requirements.createDataRequirements();
         badOid.getObjectID().setState(TriState.TRUE);
         badOid.getObjectID().setValue("not an oid");
