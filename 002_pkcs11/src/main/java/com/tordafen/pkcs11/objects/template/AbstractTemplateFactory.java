@@ -869,10 +869,10 @@ public abstract class AbstractTemplateFactory implements TemplateFactory {
 
         byte[] value = integer.toByteArray();
 
-        // Only an odd-length array that starts with 0x00 is trimmed. An even-length array keeps
-        // its leading byte, so 255 stays 00 FF. A 2048-bit modulus with its top bit set gives 257
-        // bytes with a 0x00 sign byte, and this trims it to 256.
-        if (value.length % 2 == 0 || value[0] != 0) {
+        // An array that starts with 0x00 is trimmed, whatever its length, so 255 becomes FF. A
+        // 2048-bit modulus with its top bit set gives 257 bytes with a 0x00 sign byte, and this
+        // trims it to 256.
+        if (value[0] != 0) {
             finalValue = value;
         } else {
             finalValue = new byte[value.length - 1];

@@ -50,8 +50,9 @@ public class SAMSignatureClient {
   }
 
   private void initSignatureAlgorithmParameters(PSSParameterSpec parameterSpec) {
-    // The field is replaced before validation, so a rejected spec leaves it without PSS settings.
-    signatureAlgorithmParameters = new SignatureAlgorithmParameters();
+    // The field is replaced only once the spec is accepted, so a rejected spec keeps the earlier
+    // PSS settings.
+    SignatureAlgorithmParameters parameters = new SignatureAlgorithmParameters();
     PSSParameters pssParameters = new PSSParameters();
 
     // These MGF rejections are unchecked and leave setParameters as UnsupportedOperationException.
@@ -80,7 +81,8 @@ public class SAMSignatureClient {
     // Salt length and trailer field are copied as given.
     pssParameters.setSaltLength(parameterSpec.getSaltLength());
     pssParameters.setTrailerField(parameterSpec.getTrailerField());
-    signatureAlgorithmParameters.setPssParameters(pssParameters);
+    parameters.setPssParameters(pssParameters);
+    signatureAlgorithmParameters = parameters;
   }
 
   public byte[] generateSignature(byte[] toSign, String digestAlgorithmOID) throws SignatureException {
