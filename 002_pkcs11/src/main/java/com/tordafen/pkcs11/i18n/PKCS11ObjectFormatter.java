@@ -13,7 +13,6 @@ import iaik.pkcs.pkcs11.objects.Data;
 import iaik.pkcs.pkcs11.objects.ECDSAPrivateKey;
 import iaik.pkcs.pkcs11.objects.ECDSAPublicKey;
 import iaik.pkcs.pkcs11.objects.Key;
-import iaik.pkcs.pkcs11.objects.LongAttribute;
 import iaik.pkcs.pkcs11.objects.MLDSAPrivateKey;
 import iaik.pkcs.pkcs11.objects.MLDSAPublicKey;
 import iaik.pkcs.pkcs11.objects.MechanismArrayAttribute;
@@ -227,11 +226,10 @@ public final class PKCS11ObjectFormatter
             PKCS11Messages.getLabelMessage("Object", nativeObject.getClass().getName()));
         // The object class is rendered through the long-attribute formatter, the same way the key
         // type and certificate type are.
-        LongAttribute objectClass = nativeObject.getObjectClass();
         strings.add(
             PKCS11Messages.getLabelMessage(
                 "Object.ObjectClass",
-                PKCS11AttributeFormatter.getString((LongAttribute) objectClass)));
+                PKCS11AttributeFormatter.getString(nativeObject.getObjectClass())));
 
         // The handle is passed to the message as a raw value, without going through the attribute
         // formatter.
@@ -308,12 +306,10 @@ public final class PKCS11ObjectFormatter
         strings.add(PKCS11Messages.getLabelMessage("Key", nativeKey.getClass().getName()));
         // The key type is rendered through the long-attribute formatter, not as a class name. The
         // class name already appears in the heading line.
-        LongAttribute keyType = nativeKey.getKeyType();
-
         strings.add(
             PKCS11Messages.getLabelMessage(
                 "Key.KeyType",
-                PKCS11AttributeFormatter.getString((LongAttribute) keyType)));
+                PKCS11AttributeFormatter.getString(nativeKey.getKeyType())));
 
         strings.add(
             PKCS11Messages.getLabelMessage("Key.Id",
@@ -458,7 +454,7 @@ public final class PKCS11ObjectFormatter
         // above are hex strings.
         strings.add(PKCS11Messages.getLabelMessage(
             "RSAPublicKey.ModulusBits",
-            PKCS11AttributeFormatter.getString((LongAttribute) nativeRSAPublicKey.getModulusBits())));
+            PKCS11AttributeFormatter.getString(nativeRSAPublicKey.getModulusBits())));
 
         return strings;
     }
@@ -569,7 +565,7 @@ public final class PKCS11ObjectFormatter
         // boolean attributes around them.
         strings.add(PKCS11Messages.getLabelMessage(
             "PrivateKey.AuthPINFlags",
-            PKCS11AttributeFormatter.getString((LongAttribute) nativePrivateKey.getAuthPinFlags())));
+            PKCS11AttributeFormatter.getString(nativePrivateKey.getAuthPinFlags())));
         strings.add(PKCS11Messages.getLabelMessage(
             "PrivateKey.Decrypt",
             PKCS11AttributeFormatter.getTranslatedString(nativePrivateKey.getDecrypt())));
@@ -856,7 +852,7 @@ public final class PKCS11ObjectFormatter
         // The value length is written as a number, next to the value shown in hex.
         strings.add(PKCS11Messages.getLabelMessage(
             "AESSecretKey.ValueLen",
-            PKCS11AttributeFormatter.getString((LongAttribute) nativeAESSecretKey.getValueLen())));
+            PKCS11AttributeFormatter.getString(nativeAESSecretKey.getValueLen())));
         return strings;
     }
 
@@ -933,13 +929,13 @@ public final class PKCS11ObjectFormatter
         // The certificate type and category are long attributes, rendered as numbers.
         strings.add(PKCS11Messages.getLabelMessage(
             "Certificate.CertificateType",
-            PKCS11AttributeFormatter.getString((LongAttribute) nativeCertificate.getCertificateType())));
+            PKCS11AttributeFormatter.getString(nativeCertificate.getCertificateType())));
         strings.add(PKCS11Messages.getLabelMessage(
             "Certificate.Trusted",
             PKCS11AttributeFormatter.getTranslatedString(nativeCertificate.getTrusted())));
         strings.add(PKCS11Messages.getLabelMessage(
             "Certificate.CertificateCategory",
-            PKCS11AttributeFormatter.getString((LongAttribute) nativeCertificate.getCertificateCategory())));
+            PKCS11AttributeFormatter.getString(nativeCertificate.getCertificateCategory())));
         // This check value goes through getString.
         strings.add(PKCS11Messages.getLabelMessage(
             "Certificate.CheckValue",
@@ -1007,7 +1003,7 @@ public final class PKCS11ObjectFormatter
         // The MIDP security domain is a long attribute, rendered as a number.
         strings.add(PKCS11Messages.getLabelMessage(
             "X509PublicKeyCertificate.JavaMIDPSecurityDomain",
-            PKCS11AttributeFormatter.getString((LongAttribute) nativeX509PublicKeyCertificate.getJavaMidpSecurityDomain())));
+            PKCS11AttributeFormatter.getString(nativeX509PublicKeyCertificate.getJavaMidpSecurityDomain())));
         return strings;
     }
 

@@ -67,7 +67,7 @@ public class LPRawProvider extends SecurityProvider {
 	}
 
 	public WSRawProviderParameters getWSRawProviderParameters() {
-		return (WSRawProviderParameters)CastUtils.dynamicCast(this.parameters, WSRawProviderParameters.class);
+		return CastUtils.dynamicCast(this.parameters, WSRawProviderParameters.class);
 	}
 
 	/**

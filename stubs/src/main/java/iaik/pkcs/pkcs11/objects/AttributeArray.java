@@ -7,6 +7,6 @@ package iaik.pkcs.pkcs11.objects;
 public class AttributeArray extends Attribute {
 
 	public java.lang.Object getAttributeArrayValue() {
-		return (java.lang.Object) getValue();
+		return getValue();
 	}
 }

@@ -122,11 +122,7 @@ public abstract class AbstractTemplateFactory implements TemplateFactory {
 
         if (algorithm.equals("RSA")) {
             try {
-                BigInteger modulus = publicKey.getModulus();
-
-                byte[] modulusWithoutTrailingZero = removeTrailingZero(modulus);
-
-                template.getModulus().setByteArrayValue(modulusWithoutTrailingZero);
+                template.getModulus().setByteArrayValue(removeTrailingZero(publicKey.getModulus()));
                 template.getPublicExponent().setByteArrayValue(publicKey.getPublicExponent().toByteArray());
                 // The modulus fixes the key length, so any bit count taken from the requirements
                 // is dropped from the template.
@@ -497,7 +493,6 @@ public abstract class AbstractTemplateFactory implements TemplateFactory {
 
         try {
             // Storage and key attributes are set before the AES value length.
-            template = new AESSecretKey();
             this.defineSecretKey(requirements, template);
             this.defineAESSecretKeyLength(requirements, template);
 

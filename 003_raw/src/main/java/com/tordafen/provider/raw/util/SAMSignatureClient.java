@@ -91,7 +91,7 @@ public class SAMSignatureClient {
       LPSAMProvider samProvider = samPrivateKey.getProvider();
 
       // Each call takes a new request id from the provider's generator.
-      SignatureInput input = new SignatureInput(OperationId.getNotCorrelatedInstance((String) samProvider.getRequestIdGenerator()
+      SignatureInput input = new SignatureInput(OperationId.getNotCorrelatedInstance(samProvider.getRequestIdGenerator()
           .generate()));
       input.setAlgorithmOid(signatureAlgorithmOid);
       // This is null if setParameters was never called.

@@ -129,7 +129,7 @@ public final class PublicKeyConverter {
 	        
 	        // Unwrap the ECpoint as an octet string.
 	        ASN1OctetString derOctetString =
-	            (ASN1OctetString) ASN1OctetString.getInstance(readPrimitive(ecPointBinary));
+	            ASN1OctetString.getInstance(readPrimitive(ecPointBinary));
 	
 	        // Build the ASN.1 encoded public key information.
 			byte[] ecPointOctets = derOctetString.getOctets();
@@ -219,8 +219,7 @@ public final class PublicKeyConverter {
     {
 	    ASN1InputStream aIn = new ASN1InputStream(encoded);
 		try {
-			final ASN1Primitive obj = aIn.readObject();
-			return obj;
+			return aIn.readObject();
 		} finally {
 			aIn.close();
 		}

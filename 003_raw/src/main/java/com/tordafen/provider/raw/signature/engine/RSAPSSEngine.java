@@ -135,7 +135,7 @@ class RSAPSSEngine extends AbstractRawEngine {
 						HashDocument document = new HashDocument(data);
 						// Only the first element of the returned list is used as the signature
 						// value.
-						signatureValue = (byte[]) wsSignature.generateSignature(document, digestAlgorithmOID, algorithmParameterSpec).get(0);
+						signatureValue = wsSignature.generateSignature(document, digestAlgorithmOID, algorithmParameterSpec).get(0);
 					} else {
 						throw new SignatureException("Private key type not supported");
 					}
