@@ -79,13 +79,13 @@ public abstract class AbstractTemplateFactory implements TemplateFactory {
 
                 org.bouncycastle.asn1.pkcs.RSAPrivateKey struct = org.bouncycastle.asn1.pkcs.RSAPrivateKey.getInstance(privateKeyInfo.parsePrivateKey());
 
-                template.getCoefficient().setByteArrayValue(removeTrailingZero(struct.getCoefficient()));
-                template.getExponent1().setByteArrayValue(removeTrailingZero(struct.getExponent1()));
-                template.getExponent2().setByteArrayValue(removeTrailingZero(struct.getExponent2()));
-                template.getModulus().setByteArrayValue(removeTrailingZero(struct.getModulus()));
-                template.getPrime1().setByteArrayValue(removeTrailingZero(struct.getPrime1()));
-                template.getPrime2().setByteArrayValue(removeTrailingZero(struct.getPrime2()));
-                template.getPrivateExponent().setByteArrayValue(removeTrailingZero(struct.getPrivateExponent()));
+                template.getCoefficient().setByteArrayValue(removeLeadingZero(struct.getCoefficient()));
+                template.getExponent1().setByteArrayValue(removeLeadingZero(struct.getExponent1()));
+                template.getExponent2().setByteArrayValue(removeLeadingZero(struct.getExponent2()));
+                template.getModulus().setByteArrayValue(removeLeadingZero(struct.getModulus()));
+                template.getPrime1().setByteArrayValue(removeLeadingZero(struct.getPrime1()));
+                template.getPrime2().setByteArrayValue(removeLeadingZero(struct.getPrime2()));
+                template.getPrivateExponent().setByteArrayValue(removeLeadingZero(struct.getPrivateExponent()));
                 // The public exponent is written with toByteArray and is not trimmed. 65537 gives
                 // 01 00 01, three bytes.
                 template.getPublicExponent().setByteArrayValue(struct.getPublicExponent().toByteArray());
@@ -122,7 +122,7 @@ public abstract class AbstractTemplateFactory implements TemplateFactory {
 
         if (algorithm.equals("RSA")) {
             try {
-                template.getModulus().setByteArrayValue(removeTrailingZero(publicKey.getModulus()));
+                template.getModulus().setByteArrayValue(removeLeadingZero(publicKey.getModulus()));
                 template.getPublicExponent().setByteArrayValue(publicKey.getPublicExponent().toByteArray());
                 // The modulus fixes the key length, so any bit count taken from the requirements
                 // is dropped from the template.
@@ -179,7 +179,7 @@ public abstract class AbstractTemplateFactory implements TemplateFactory {
                 template.getEcdsaParams().setByteArrayValue(privateKeyInfo.getPrivateKeyAlgorithm().getParameters().toASN1Primitive().getEncoded());
                 // The private scalar loses a leading 0x00 sign byte, so a 33-byte value becomes 32
                 // bytes.
-                template.getValue().setByteArrayValue(removeTrailingZero(struct.getKey()));
+                template.getValue().setByteArrayValue(removeLeadingZero(struct.getKey()));
 
                 return template;
             } catch (Exception e) {
@@ -858,7 +858,7 @@ public abstract class AbstractTemplateFactory implements TemplateFactory {
     protected abstract String getValue(String attributeName, AttributeValue attributeRequirement, String defaultValue);
 
     // Drops the leading sign byte of the two's complement encoding
-    private byte[] removeTrailingZero(BigInteger integer) {
+    private byte[] removeLeadingZero(BigInteger integer) {
 
         byte[] finalValue = null;
 

@@ -111,8 +111,8 @@ public final class DigestProviding {
     }
 
     public DataToBeSigned generateDataToBeSigned() {
-      byte[] hash = output.toByteArray();
-      return new DataToBeSigned(LP7AlgoUtils.getAlgorithmOID(algorithmName), hash, DataType.DATA_TO_BE_SIGNED);
+      byte[] data = output.toByteArray();
+      return new DataToBeSigned(LP7AlgoUtils.getAlgorithmOID(algorithmName), data, DataType.DATA_TO_BE_SIGNED);
     }
 
   }

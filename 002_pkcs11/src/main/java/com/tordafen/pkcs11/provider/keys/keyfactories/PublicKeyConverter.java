@@ -165,19 +165,19 @@ public final class PublicKeyConverter {
     
     /**
      * Creates a {@link MLDSAPublicKey} encapsulating the PKCS#11 native {@link iaik.pkcs.pkcs11.objects.MLDSAPublicKey} information.
-     * @param nativeRSAPublicKey The PKCS#11 native public key.
+     * @param nativeMLDSAPublicKey The PKCS#11 native public key.
      * @return The Java public key encapsulating the native key.
      * @throws InvalidKeySpecException
      *             In case the public key information is not valid, the parameter set
      *             is unknown or the ML-DSA algorithm is not supported.
      */
-    public static PublicKey createJCEMLDSAPublicKey(MLDSAPublicKey nativeRSAPublicKey, String provider)
+    public static PublicKey createJCEMLDSAPublicKey(MLDSAPublicKey nativeMLDSAPublicKey, String provider)
 	    throws GeneralSecurityException {
 		// Unlike the RSA and EC paths, every failure here, including an unknown parameter set or a
 		// missing provider, is rethrown as InvalidKeySpecException.
 		try {
 		    Long parameterSet = PKCS11AttributeExtractor
-	                .getLongObject(nativeRSAPublicKey.getParameterSet());
+	                .getLongObject(nativeMLDSAPublicKey.getParameterSet());
 	
 		    MLDSAParameterSpec mldsaParameterSpec = null;
 		    String keyAlgorithm;
@@ -196,14 +196,14 @@ public final class PublicKeyConverter {
 		    	throw new NoSuchAlgorithmException("No such MLDSA parameter spec from PKCS#11: " + parameterSet);
 		    }
 	
-		    MLDSAPublicKeySpec jcaRSAPublicKeySpec = new MLDSAPublicKeySpec(
+		    MLDSAPublicKeySpec jcaMLDSAPublicKeySpec = new MLDSAPublicKeySpec(
 	                mldsaParameterSpec, PKCS11AttributeExtractor
-	                        .getByteArray(nativeRSAPublicKey.getValue()));
+	                        .getByteArray(nativeMLDSAPublicKey.getValue()));
 	
 		    // The key factory is requested under the set-specific name, not plain ML-DSA, so the
 		    // named provider has to offer that exact algorithm name.
 		    KeyFactory keyFactory = SecurityServiceFactory.createKeyFactory(keyAlgorithm, provider);
-		    return keyFactory.generatePublic(jcaRSAPublicKeySpec);
+		    return keyFactory.generatePublic(jcaMLDSAPublicKeySpec);
 		} catch (Exception e) {
 		    throw new InvalidKeySpecException(
 			    "Error during encoding of MLDSA public key: "

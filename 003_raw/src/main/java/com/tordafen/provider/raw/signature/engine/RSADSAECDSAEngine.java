@@ -31,7 +31,7 @@ class RSADSAECDSAEngine extends AbstractRawEngine {
 	private final String softwareAlgorithmName;
 	private Signature softwareSignature;
 	private SAMSignatureClient samSignatureClient;
-	private WSSignatureClient wsSignature;
+	private WSSignatureClient wsSignatureClient;
 
 	RSADSAECDSAEngine(String signatureAlgorithmName) {
 		// "SHA256withECDSA" gives "NONEwithECDSA".
@@ -43,11 +43,11 @@ class RSADSAECDSAEngine extends AbstractRawEngine {
 		try {
 			softwareSignature = null;
 			samSignatureClient = null;
-			wsSignature = null;
+			wsSignatureClient = null;
 			checkPrivateKey(privateKey);
 			if (privateKey.getEncoded() == null) {
 				if (privateKey instanceof WSPrivateKey) {
-					wsSignature = createWSSignatureClient(privateKey);
+					wsSignatureClient = createWSSignatureClient(privateKey);
 				} else if (privateKey instanceof SAMPrivateKey) {
 					logger.debug("Init SAM signature");
 					samSignatureClient = new SAMSignatureClient((SAMPrivateKey) privateKey);
@@ -88,8 +88,8 @@ class RSADSAECDSAEngine extends AbstractRawEngine {
 			if (samSignatureClient != null) {
 				return samSignatureClient.generateSignature(hash, digestAlgorithmOID);
 			}
-			if (wsSignature != null) {
-				return wsSignature.generateSignature(new HashDocument(data), digestAlgorithmOID, null).get(0);
+			if (wsSignatureClient != null) {
+				return wsSignatureClient.generateSignature(new HashDocument(data), digestAlgorithmOID, null).get(0);
 			}
 			throw new SignatureException("Private key type not supported");
 		}

@@ -29,7 +29,7 @@ class RSAPSSEngine extends AbstractRawEngine {
 	private static final LPLogger logger = LPLogger.getLogger(RSAPSSEngine.class);
 	private Signature hardwarePKCS11Signature;
 	private SAMSignatureClient samSignatureClient;
-	private WSSignatureClient wsSignature;
+	private WSSignatureClient wsSignatureClient;
 	private AlgorithmParameterSpec algorithmParameterSpec;
 
 	public RSAPSSEngine() {
@@ -41,13 +41,13 @@ class RSAPSSEngine extends AbstractRawEngine {
 		try {
 			hardwarePKCS11Signature = null;
 			samSignatureClient = null;
-			wsSignature = null;
+			wsSignatureClient = null;
 			checkPrivateKey(privateKey);
 			// Keys without an encoding are dispatched by their concrete type. Keys that expose an
 			// encoding are signed in software.
 			if (privateKey.getEncoded() == null) {
 				if (privateKey instanceof WSPrivateKey) {
-					wsSignature = createWSSignatureClient(privateKey);
+					wsSignatureClient = createWSSignatureClient(privateKey);
 				} else {
 					if (privateKey instanceof TokenPrivateKey) {
 						logger.debug("Init PKCS11 signature");
@@ -131,11 +131,11 @@ class RSAPSSEngine extends AbstractRawEngine {
 					HashDocument hashDocument = new HashDocument(data);
 					signatureValue = samSignatureClient.generateSignature(hashDocument.getHash(), digestAlgorithmOID);
 				} else {
-					if (wsSignature != null) {
+					if (wsSignatureClient != null) {
 						HashDocument document = new HashDocument(data);
 						// Only the first element of the returned list is used as the signature
 						// value.
-						signatureValue = wsSignature.generateSignature(document, digestAlgorithmOID, algorithmParameterSpec).get(0);
+						signatureValue = wsSignatureClient.generateSignature(document, digestAlgorithmOID, algorithmParameterSpec).get(0);
 					} else {
 						throw new SignatureException("Private key type not supported");
 					}
