@@ -2,6 +2,7 @@ package com.tordafen.pkcs11.objects.template;
 
 import com.tordafen.commons.utils.ValidationUtils;
 import com.tordafen.fileutils.codecs.BinaryCodecs;
+import com.tordafen.pkcs11.i18n.PKCS11AttributeNames;
 import com.tordafen.pkcs11.i18n.PKCS11Formatter;
 import com.tordafen.pkcs11.key.KeyAlgorithms;
 
@@ -390,74 +391,74 @@ public abstract class AbstractTemplateFactory implements TemplateFactory {
 
     private void definePrivateKeySign(PrivateKeyRequirements requirements, PrivateKey template) {
 
-        this.defineBooleanAttribute("PrivateKey.Sign", requirements.getSign(), template.getSign());
+        this.defineBooleanAttribute(PKCS11AttributeNames.PRIVATE_KEY_SIGN, requirements.getSign(), template.getSign());
 
     }
 
     private void definePrivateKeySignRecover(PrivateKeyRequirements requirements, PrivateKey template) {
 
-        this.defineBooleanAttribute("PrivateKey.SignRecover", requirements.getSignRecover(), template.getSignRecover());
+        this.defineBooleanAttribute(PKCS11AttributeNames.PRIVATE_KEY_SIGN_RECOVER, requirements.getSignRecover(), template.getSignRecover());
     }
 
     private void definePrivateKeyDecrypt(PrivateKeyRequirements requirements, PrivateKey template) {
 
-        this.defineBooleanAttribute("PrivateKey.Decrypt", requirements.getDecrypt(), template.getDecrypt());
+        this.defineBooleanAttribute(PKCS11AttributeNames.PRIVATE_KEY_DECRYPT, requirements.getDecrypt(), template.getDecrypt());
     }
 
     private void definePrivateKeyWrapWithTrusted(PrivateKeyRequirements requirements, PrivateKey template) {
 
-        this.defineBooleanAttribute("PrivateKey.WrapWithTrusted", requirements.getWrapWithTrusted(), template.getWrapWithTrusted());
+        this.defineBooleanAttribute(PKCS11AttributeNames.PRIVATE_KEY_WRAP_WITH_TRUSTED, requirements.getWrapWithTrusted(), template.getWrapWithTrusted());
     }
 
     private void definePrivateKeyUnwrap(PrivateKeyRequirements requirements, PrivateKey template) {
 
-        this.defineBooleanAttribute("PrivateKey.Unwrap", requirements.getUnwrap(), template.getUnwrap());
+        this.defineBooleanAttribute(PKCS11AttributeNames.PRIVATE_KEY_UNWRAP, requirements.getUnwrap(), template.getUnwrap());
     }
 
     private void definePrivateKeyAlwaysAuthenticate(PrivateKeyRequirements requirements, PrivateKey template) {
 
-        this.defineBooleanAttribute("PrivateKey.AlwaysAuthenticate", requirements.getAlwaysAuthenticate(), template.getAlwaysAuthenticate());
+        this.defineBooleanAttribute(PKCS11AttributeNames.PRIVATE_KEY_ALWAYS_AUTHENTICATE, requirements.getAlwaysAuthenticate(), template.getAlwaysAuthenticate());
     }
 
     private void definePrivateKeyExtractable(PrivateKeyRequirements requirements, PrivateKey template) {
 
-        this.defineBooleanAttribute("PrivateKey.Extractable", requirements.getExtractable(), template.getExtractable());
+        this.defineBooleanAttribute(PKCS11AttributeNames.PRIVATE_KEY_EXTRACTABLE, requirements.getExtractable(), template.getExtractable());
     }
 
     private void definePublicKeyVerify(PublicKeyRequirements requirements, PublicKey template) {
 
-        this.defineBooleanAttribute("PublicKey.Verify", requirements.getVerify(), template.getVerify());
+        this.defineBooleanAttribute(PKCS11AttributeNames.PUBLIC_KEY_VERIFY, requirements.getVerify(), template.getVerify());
     }
 
     private void definePublicKeyVerifyRecover(PublicKeyRequirements requirements, PublicKey template) {
 
-        this.defineBooleanAttribute("PublicKey.VerifyRecover", requirements.getVerifyRecover(), template.getVerifyRecover());
+        this.defineBooleanAttribute(PKCS11AttributeNames.PUBLIC_KEY_VERIFY_RECOVER, requirements.getVerifyRecover(), template.getVerifyRecover());
     }
 
     private void definePublicKeyEncrypt(PublicKeyRequirements requirements, PublicKey template) {
 
-        this.defineBooleanAttribute("PublicKey.Encrypt", requirements.getEncrypt(), template.getEncrypt());
+        this.defineBooleanAttribute(PKCS11AttributeNames.PUBLIC_KEY_ENCRYPT, requirements.getEncrypt(), template.getEncrypt());
     }
 
     private void definePublicKeyWrap(PublicKeyRequirements requirements, PublicKey template) {
 
-        this.defineBooleanAttribute("PublicKey.Wrap", requirements.getWrap(), template.getWrap());
+        this.defineBooleanAttribute(PKCS11AttributeNames.PUBLIC_KEY_WRAP, requirements.getWrap(), template.getWrap());
     }
 
     private void definePublicKeyTrusted(PublicKeyRequirements requirements, PublicKey template) {
 
-        this.defineBooleanAttribute("PublicKey.Trusted", requirements.getTrusted(), template.getTrusted());
+        this.defineBooleanAttribute(PKCS11AttributeNames.PUBLIC_KEY_TRUSTED, requirements.getTrusted(), template.getTrusted());
     }
 
     private void defineRSAPublicKeyPublicExponent(RSAPublicKeyRequirements requirements, RSAPublicKey template) {
 
-        this.defineHexEncodedByteArrayAttribute("RSAPublicKey.PublicExponent", requirements.getPublicExponent(), template.getPublicExponent());
+        this.defineHexEncodedByteArrayAttribute(PKCS11AttributeNames.RSA_PUBLIC_KEY_PUBLIC_EXPONENT, requirements.getPublicExponent(), template.getPublicExponent());
 
     }
 
     private void defineRSAPublicKeyModulusBits(RSAPublicKeyRequirements requirements, RSAPublicKey template) {
 
-        this.defineLongAttribute("RSAPublicKey.ModulusBits", requirements.getModulusBits(), template.getModulusBits());
+        this.defineLongAttribute(PKCS11AttributeNames.RSA_PUBLIC_KEY_MODULUS_BITS, requirements.getModulusBits(), template.getModulusBits());
 
     }
 
@@ -465,7 +466,7 @@ public abstract class AbstractTemplateFactory implements TemplateFactory {
 
         AttributeValue attribute = requirements.getECDSAParams();
 
-        String value = this.getValue("ECDSAPublicKey.ECDSAParams", attribute);
+        String value = this.getValue(PKCS11AttributeNames.ECDSA_PUBLIC_KEY_ECDSA_PARAMS, attribute);
 
         if (ValidationUtils.isStringNotNullAndNotEmpty(value)) {
             // A dotted-decimal OID string is DER-encoded. A malformed string throws, and the
@@ -479,7 +480,7 @@ public abstract class AbstractTemplateFactory implements TemplateFactory {
 
         AttributeValue parameterSet = requirements.getParameterSet();
 
-        String value = this.getValue("MLDSAPublicKey.ParameterSet", parameterSet);
+        String value = this.getValue(PKCS11AttributeNames.MLDSA_PUBLIC_KEY_PARAMETER_SET, parameterSet);
         // Unlike the other define helpers, this one has no empty check. It always sets the
         // parameter set, and an absent value is left to KeyAlgorithms to map.
         Long pkcs11ParameterSet = KeyAlgorithms.getMLDSAParameterSet(value);
@@ -562,73 +563,73 @@ public abstract class AbstractTemplateFactory implements TemplateFactory {
 
     private void defineSecretKeySign(SecretKeyRequirements requirements, SecretKey template) {
 
-        this.defineBooleanAttribute("SecretKey.Sign", requirements.getSign(), template.getSign());
+        this.defineBooleanAttribute(PKCS11AttributeNames.SECRET_KEY_SIGN, requirements.getSign(), template.getSign());
     }
 
     private void defineSecretKeyVerify(SecretKeyRequirements requirements, SecretKey template) {
 
-        this.defineBooleanAttribute("SecretKey.Verify", requirements.getVerify(), template.getVerify());
+        this.defineBooleanAttribute(PKCS11AttributeNames.SECRET_KEY_VERIFY, requirements.getVerify(), template.getVerify());
     }
 
     private void defineSecretKeyEncrypt(SecretKeyRequirements requirements, SecretKey template) {
 
-        this.defineBooleanAttribute("SecretKey.Encrypt", requirements.getEncrypt(), template.getEncrypt());
+        this.defineBooleanAttribute(PKCS11AttributeNames.SECRET_KEY_ENCRYPT, requirements.getEncrypt(), template.getEncrypt());
     }
 
     private void defineSecretKeyDecrypt(SecretKeyRequirements requirements, SecretKey template) {
 
-        this.defineBooleanAttribute("SecretKey.Decrypt", requirements.getDecrypt(), template.getDecrypt());
+        this.defineBooleanAttribute(PKCS11AttributeNames.SECRET_KEY_DECRYPT, requirements.getDecrypt(), template.getDecrypt());
     }
 
     private void defineSecretKeyWrap(SecretKeyRequirements requirements, SecretKey template) {
 
-        this.defineBooleanAttribute("SecretKey.Wrap", requirements.getWrap(), template.getWrap());
+        this.defineBooleanAttribute(PKCS11AttributeNames.SECRET_KEY_WRAP, requirements.getWrap(), template.getWrap());
     }
 
     private void defineSecretKeyWrapWithTrusted(SecretKeyRequirements requirements, SecretKey template) {
 
-        this.defineBooleanAttribute("SecretKey.WrapWithTrusted", requirements.getWrapWithTrusted(), template.getWrapWithTrusted());
+        this.defineBooleanAttribute(PKCS11AttributeNames.SECRET_KEY_WRAP_WITH_TRUSTED, requirements.getWrapWithTrusted(), template.getWrapWithTrusted());
     }
 
     private void defineSecretKeyUnwrap(SecretKeyRequirements requirements, SecretKey template) {
 
-        this.defineBooleanAttribute("SecretKey.Unwrap", requirements.getUnwrap(), template.getUnwrap());
+        this.defineBooleanAttribute(PKCS11AttributeNames.SECRET_KEY_UNWRAP, requirements.getUnwrap(), template.getUnwrap());
     }
 
     private void defineSecretKeyTrusted(SecretKeyRequirements requirements, SecretKey template) {
 
-        this.defineBooleanAttribute("SecretKey.Trusted", requirements.getTrusted(), template.getTrusted());
+        this.defineBooleanAttribute(PKCS11AttributeNames.SECRET_KEY_TRUSTED, requirements.getTrusted(), template.getTrusted());
     }
 
     private void defineSecretKeyExtractable(SecretKeyRequirements requirements, SecretKey template) {
 
-        this.defineBooleanAttribute("SecretKey.Extractable", requirements.getExtractable(), template.getExtractable());
+        this.defineBooleanAttribute(PKCS11AttributeNames.SECRET_KEY_EXTRACTABLE, requirements.getExtractable(), template.getExtractable());
     }
 
     private void defineAESSecretKeyLength(AESSecretKeyRequirements requirements, AESSecretKey template) {
 
         // The AES ValueLen is a byte count parsed as a long. An empty value leaves it unset.
-        this.defineLongAttribute("AESSecretKey.ValueLen", requirements.getLength(), template.getValueLen());
+        this.defineLongAttribute(PKCS11AttributeNames.AES_SECRET_KEY_VALUE_LEN, requirements.getLength(), template.getValueLen());
     }
 
     private String defineKeyId(KeyRequirements requirements, Key template) {
 
-        return this.defineHexEncodedByteArrayAttribute("Key.Id", requirements.getId(), template.getId());
+        return this.defineHexEncodedByteArrayAttribute(PKCS11AttributeNames.KEY_ID, requirements.getId(), template.getId());
     }
 
     private void defineKeyStartDate(KeyRequirements requirements, Key template) throws ParseException {
 
-        this.defineDateAttribute("Key.StartDate", requirements.getStartDate(), template.getStartDate());
+        this.defineDateAttribute(PKCS11AttributeNames.KEY_START_DATE, requirements.getStartDate(), template.getStartDate());
     }
 
     private void defineKeyEndDate(KeyRequirements requirements, Key template) throws ParseException {
 
-        this.defineDateAttribute("Key.EndDate", requirements.getEndDate(), template.getEndDate());
+        this.defineDateAttribute(PKCS11AttributeNames.KEY_END_DATE, requirements.getEndDate(), template.getEndDate());
     }
 
     private void defineKeyDerive(KeyRequirements requirements, Key template) {
 
-        this.defineBooleanAttribute("Key.Derive", requirements.getDerive(), template.getDerive());
+        this.defineBooleanAttribute(PKCS11AttributeNames.KEY_DERIVE, requirements.getDerive(), template.getDerive());
     }
 
     @Override
@@ -685,27 +686,27 @@ public abstract class AbstractTemplateFactory implements TemplateFactory {
 
     private String defineX509PublicKeyCertificateId(X509PublicKeyCertificateRequirements requirements, X509PublicKeyCertificate template) {
 
-        return this.defineHexEncodedByteArrayAttribute("X509PublicKeyCertificate.Id", requirements.getId(), template.getId());
+        return this.defineHexEncodedByteArrayAttribute(PKCS11AttributeNames.X509_PUBLIC_KEY_CERTIFICATE_ID, requirements.getId(), template.getId());
     }
 
     private void defineCertificateTrusted(CertificateRequirements requirements, Certificate template) {
 
-        this.defineBooleanAttribute("Certificate.Trusted", requirements.getTrusted(), template.getTrusted());
+        this.defineBooleanAttribute(PKCS11AttributeNames.CERTIFICATE_TRUSTED, requirements.getTrusted(), template.getTrusted());
     }
 
     private void defineCertificateCertificateCategory(CertificateRequirements requirements, Certificate template) {
 
-        this.defineLongAttribute("Certificate.CertificateCategory", requirements.getCertificateCategory(), template.getCertificateCategory());
+        this.defineLongAttribute(PKCS11AttributeNames.CERTIFICATE_CERTIFICATE_CATEGORY, requirements.getCertificateCategory(), template.getCertificateCategory());
     }
 
     private void defineCertificateStartDate(CertificateRequirements requirements, Certificate template) throws ParseException {
 
-        this.defineDateAttribute("Certificate.StartDate", requirements.getStartDate(), template.getStartDate());
+        this.defineDateAttribute(PKCS11AttributeNames.CERTIFICATE_START_DATE, requirements.getStartDate(), template.getStartDate());
     }
 
     private void defineCertificateEndDate(CertificateRequirements requirements, Certificate template) throws ParseException {
 
-        this.defineDateAttribute("Certificate.EndDate", requirements.getEndDate(), template.getEndDate());
+        this.defineDateAttribute(PKCS11AttributeNames.CERTIFICATE_END_DATE, requirements.getEndDate(), template.getEndDate());
     }
 
     @Override
@@ -740,28 +741,28 @@ public abstract class AbstractTemplateFactory implements TemplateFactory {
 
     private void defineDataApplication(DataRequirements requirements, Data template, String defaultValue) {
 
-        this.defineCharArrayAttribute("Data.Application", requirements.getApplication(), template.getApplication(), defaultValue);
+        this.defineCharArrayAttribute(PKCS11AttributeNames.DATA_APPLICATION, requirements.getApplication(), template.getApplication(), defaultValue);
     }
 
     private void defineDataObjectID(DataRequirements requirements, Data template) throws IOException {
 
-        this.defineHexEncodedDERObjectIdentifierByteArrayAttribute("Data.ObjectID", requirements.getObjectID(), template.getObjectID());
+        this.defineHexEncodedDERObjectIdentifierByteArrayAttribute(PKCS11AttributeNames.DATA_OBJECT_ID, requirements.getObjectID(), template.getObjectID());
 
     }
 
     private void defineStorageLabel(StorageRequirements requirements, Storage template, String defaultValue) {
 
-        this.defineCharArrayAttribute("Storage.Label", requirements.getLabel(), template.getLabel(), defaultValue);
+        this.defineCharArrayAttribute(PKCS11AttributeNames.STORAGE_LABEL, requirements.getLabel(), template.getLabel(), defaultValue);
     }
 
     private void defineStorageToken(StorageRequirements requirements, Storage template) {
 
-        this.defineBooleanAttribute("Storage.Token", requirements.getToken(), template.getToken());
+        this.defineBooleanAttribute(PKCS11AttributeNames.STORAGE_TOKEN, requirements.getToken(), template.getToken());
     }
 
     private void defineStoragePrivate(StorageRequirements requirements, Storage template) {
 
-        this.defineBooleanAttribute("Storage.Private", requirements.getPrivate(), template.getPrivate());
+        this.defineBooleanAttribute(PKCS11AttributeNames.STORAGE_PRIVATE, requirements.getPrivate(), template.getPrivate());
     }
 
     private String defineHexEncodedByteArrayAttribute(String attributeName, AttributeValue attributeRequirement, ByteArrayAttribute attribute) {
